@@ -20,7 +20,7 @@ public class UserInfo {
 	 */
 	public static String getUID()
 	{
-		return (String) get(Constants.UNAME_KEY);
+		return (String) get(Constants.UID_KEY);
 	}
 	
 	/**
